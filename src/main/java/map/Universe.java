@@ -16,7 +16,7 @@ public class Universe
     
     public Universe()
     {        
-        UniversdbManager = new Easy_JDBC("org.hsqldb.jdbcDriver","jdbc:hsqldb:file:\\"+System.getProperty("user.dir")+"\\UniverseDB\\","UniverseDB", "sa", "");   // Open the universe database
+        UniversdbManager = new Easy_JDBC("org.hsqldb.jdbcDriver","jdbc:hsqldb:file:"+System.getProperty("user.dir")+"/UniverseDB/","UniverseDB", "sa", "");   // Open the universe database
         createUniverse();
     }
     
@@ -170,6 +170,6 @@ public class Universe
     
     public void createUniverseDB()
     {
-        UniversdbManager = new Easy_JDBC("org.hsqldb.jdbcDriver","jdbc:hsqldb:file:\\"+System.getProperty("user.dir")+"\\UniverseDB\\","UniverseDB", "sa", "");   // Open the universe database
+        UniversdbManager = new Easy_JDBC("org.hsqldb.jdbcDriver","jdbc:hsqldb:file:"+System.getProperty("user.dir")+"/UniverseDB/","UniverseDB", "sa", "");   // Open the universe database
     }
 }
