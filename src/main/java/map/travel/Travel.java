@@ -175,7 +175,7 @@ public class Travel {
 					iStart --;
 				}
 				
-			}while(iStart != 0);
+			}while(iStart >= 0);
 		}
 		computingWayPoint = false;
 		
