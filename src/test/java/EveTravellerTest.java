@@ -91,7 +91,8 @@ public class EveTravellerTest {
 		JTable jTable = get("jTable");
 		StringBuilder sbRows = new StringBuilder();
 		for (int i = 0; i < jTable.getRowCount(); i++)
-			sbRows.append(jTable.getValueAt(i, 0)).append(" ").append(jTable.getValueAt(i, 1)).append(" ").append(jTable.getValueAt(i, 2)).append(" ").append(jTable.getValueAt(i, 3)).append("\n");
+			for (int j = 0; j < jTable.getColumnCount(); j++)
+				sbRows.append(jTable.getValueAt(i, j)).append(j == jTable.getColumnCount() - 1 ? "\n" : " ");
 		return sbRows.toString();
 	}
 
@@ -109,8 +110,8 @@ public class EveTravellerTest {
 			click("jButton6");
 			assertEquals("Arriv\u00e9e :", text("jLabel1"));
 
-			for (String sButton : new String[]{"jButton2", "jButton5"}) {
-				String sList = sButton.equals("jButton2") ? "jList1" : "jList2";
+			for (String[] buttonAndList : new String[][]{{"jButton2", "jList1"}, {"jButton5", "jList2"}}) {
+				String sButton = buttonAndList[0], sList = buttonAndList[1];
 				type("ta");
 				click(sButton);
 				click(sButton);
