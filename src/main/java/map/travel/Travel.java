@@ -281,7 +281,7 @@ public class Travel {
 	public TravelResults compute() throws Exception{
 		
 		check(ssFrom,ssTo);
-		return computeWithParam(ssFrom, ssTo);
+		return computeWithParam(ssFrom, ssTo, iComputeMode);
 	}
 	
 	public TravelResults computeWithWaypoint() throws Exception{
@@ -289,33 +289,33 @@ public class Travel {
 		SolarSystem ss1 = randomWayPoint.get(0);
 		SolarSystem ss2 = null;
 		check(ssFrom,ss1);
-		TravelResults trTravelResults = computeWithParam(ssFrom, ss1);
+		TravelResults trTravelResults = computeWithParam(ssFrom, ss1, MODE_SOLARSYSTEM);
 		for (int i = 1; i < randomWayPoint.size(); i++){
 			ss1 = randomWayPoint.get(i - 1);
 			ss2 = randomWayPoint.get(i);
 			check(ss1,ss2);
-			trTravelResults.append(computeWithParam(ss1, ss2));
+			trTravelResults.append(computeWithParam(ss1, ss2, MODE_SOLARSYSTEM));
 		}
 		ss2 = randomWayPoint.get(randomWayPoint.size() - 1);
 		check(ss2,ssTo);
-		trTravelResults.append(computeWithParam(ss2, ssTo));
+		trTravelResults.append(computeWithParam(ss2, ssTo, iComputeMode));
 		
 		return trTravelResults;
 		
 	}
 	
-	private TravelResults computeWithParam(SolarSystem ssFrom, SolarSystem ssTo) throws Exception{
+	private TravelResults computeWithParam(SolarSystem ssFrom, SolarSystem ssTo, int iMode) throws Exception{
 		
 		TravelResults trTravelResults = null;
-		if (iComputeMode == MODE_SOLARSYSTEM){
+		if (iMode == MODE_SOLARSYSTEM){
 			if ((minSecurity == -1) && (forbidenSolarSystem.size() == 0)){
-				trTravelResults = travelFromTo(ssFrom, ssTo, iComputeMode);
+				trTravelResults = travelFromTo(ssFrom, ssTo, iMode);
 			}
 			else
 				trTravelResults = computeTrip(ssFrom, ssTo);
 		}
 		else{
-			trTravelResults = travelFromTo(ssFrom, ssTo, iComputeMode);
+			trTravelResults = travelFromTo(ssFrom, ssTo, iMode);
 			trTravelResults = computeTrip(trTravelResults);
 
 		}
@@ -339,7 +339,7 @@ public class Travel {
 
 		int[] fromWaypoint = new int[randomWayPoint.size()];
 		for (int i = 0; i < randomWayPoint.size(); i++){
-			TravelResults trTravelResults = computeWithParam(ssFrom, randomWayPoint.get(i));
+			TravelResults trTravelResults = computeWithParam(ssFrom, randomWayPoint.get(i), MODE_SOLARSYSTEM);
 			fromWaypoint[i] = trTravelResults.nbrJump;
 			trTravelResultsFromVector.add(trTravelResults);
 		}
@@ -347,7 +347,7 @@ public class Travel {
 		int iPosition = 0;
 		for (int i = 0; i < randomWayPoint.size() - 1; i++)
 			for (int j = i + 1; j < randomWayPoint.size(); j++){
-				TravelResults trTravelResults = computeWithParam(randomWayPoint.get(i), randomWayPoint.get(j));
+				TravelResults trTravelResults = computeWithParam(randomWayPoint.get(i), randomWayPoint.get(j), MODE_SOLARSYSTEM);
 				table[i][j] = iPosition++;
 				table[j][i] = table[i][j];
 				waypoint[i][j] = trTravelResults.nbrJump;
@@ -359,7 +359,7 @@ public class Travel {
 		if (ssTo != null){
 			trTravelResultsToVector = new Vector<TravelResults>();
 			for (int i = 0; i < randomWayPoint.size(); i++){
-				TravelResults trTravelResults = computeWithParam(randomWayPoint.get(i), ssTo);
+				TravelResults trTravelResults = computeWithParam(randomWayPoint.get(i), ssTo, iComputeMode);
 				waypointTo[i] = trTravelResults.nbrJump;
 				trTravelResultsToVector.add(trTravelResults);
 			}

@@ -73,6 +73,14 @@ public class TravelTest {
 		assertEquals(iBest, new Optimizer(waypoint, fromWaypoint, waypointTo).computePseudoGenetic(300)[1][0]);
 	}
 	
+	@Test
+	public void waypointsAreReachedWhateverTheModeOfTheLastLeg() throws Exception{
+		Travel trGoTo0 = new Travel("Jita", "", -1f, new Vector<String>(), new Vector<String>(Arrays.asList("Haatomo")), Travel.MODE_GOTO_0, universe);
+		assertEquals("Jita Maurasi Isikemi HaatomoW Kisogo 8RQJ-2", route(trGoTo0.computeWithWaypoint()));
+		Travel trToVenal = new Travel("Jita", "Otela", -1f, new Vector<String>(), new Vector<String>(Arrays.asList("Nourvukaiken", "Maurasi")), Travel.MODE_REGION, universe);
+		assertEquals("Jita MaurasiW Jita Tama NourvukaikenW Tama Kedama Otela", route(trToVenal.optimiseWaypoint()));
+	}
+	
 	private void assertRefused(String sMessage, Travel travel){
 		try{
 			travel.compute();
