@@ -359,7 +359,7 @@ public class EveTraveller extends JFrame {
 					vRow = new Vector<Object>();
 					vRow.add(sNjumps);
 					vRow.add(trTravelResults.trajet.get(i).getSolarSystem().solarSystemName);
-					vRow.add(trTravelResults.trajet.get(i).getSolarSystem().region.regionName);
+					vRow.add(trTravelResults.trajet.get(i).getSolarSystem().region == null ? "" : trTravelResults.trajet.get(i).getSolarSystem().region.regionName);
 					vRow.add(Float.toString(trTravelResults.trajet.get(i).getSolarSystem().security));
 					jTablesRows.add(vRow);
 				}

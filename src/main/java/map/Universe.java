@@ -39,7 +39,7 @@ public class Universe
         }
         catch( Exception eException )
         {
-            eException.getMessage();
+            eException.printStackTrace();
         }
         
         
@@ -72,7 +72,7 @@ public class Universe
                 rRegion = regions.get(Integer.toString(iRegionID));
                 currentSolarSystem.region = rRegion;
                 sSolarSystemID = rs.getString("solarSystemID");
-                rRegion.regionSolarSystem.put(sSolarSystemID,currentSolarSystem);
+                if( rRegion != null ) rRegion.regionSolarSystem.put(sSolarSystemID,currentSolarSystem);
                 
                 solarSystems.put(sSolarSystemID,currentSolarSystem);
             }
@@ -82,7 +82,7 @@ public class Universe
         }
         catch( Exception eException )
         {
-            eException.getMessage();
+            eException.printStackTrace();
         }        
 
         try
@@ -110,12 +110,12 @@ public class Universe
             while(rs.next())
             {       
                 SolarSystem ssSolarSystem = solarSystems.get(rs.getString("solarSystemID"));
-                new Station(rs.getString("stationName"),ssSolarSystem,rs.getInt("corporationID"),rs.getInt("operationID"));
+                if( ssSolarSystem != null ) new Station(rs.getString("stationName"),ssSolarSystem,rs.getInt("corporationID"),rs.getInt("operationID"));
             }
         }
         catch(Exception eException)
         {
-            eException.getMessage();
+            eException.printStackTrace();
         }
     } 
     
