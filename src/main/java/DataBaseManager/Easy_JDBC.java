@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class Easy_JDBC
 {
@@ -18,17 +19,30 @@ public class Easy_JDBC
         }
         catch( Exception eException )
         {
-            eException.printStackTrace();
+            throw new IllegalStateException("Impossible d'ouvrir la base " + sDataBase, eException);
         }
     }
     
+    // The caller closes the statement, rs.getStatement(), once the result set is read
     public ResultSet executeQuery( String sQuery ) throws SQLException
     {
-        return cConnection.createStatement().executeQuery(sQuery);
+        Statement stStatement = cConnection.createStatement();
+        try
+        {
+            return stStatement.executeQuery(sQuery);
+        }
+        catch( SQLException eException )
+        {
+            stStatement.close();
+            throw eException;
+        }
     }
     
     public int executeUpdate( String sQuery ) throws SQLException
     {
-        return cConnection.createStatement().executeUpdate(sQuery);
+        try( Statement stStatement = cConnection.createStatement() )
+        {
+            return stStatement.executeUpdate(sQuery);
+        }
     }
 }

@@ -133,6 +133,7 @@ public class Universe
         {            
             iSolarSystemID = rs.getInt("solarSystemID");
         }
+        rs.getStatement().close();
         return iSolarSystemID;
     }    
     
@@ -149,6 +150,7 @@ public class Universe
             {
                 sListSolarSystem.add(rs.getString("solarSystemName"));
             }
+            rs.getStatement().close();
         }
         catch( Exception eException )
         {

@@ -2,6 +2,8 @@ package map;
 
 import static org.junit.Assert.*;
 
+import DataBaseManager.Easy_JDBC;
+
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
@@ -62,6 +64,12 @@ public class UniverseTest
             System.setProperty("user.dir", sUserDir);
             universe.createUniverseDB();
         }
+    }
+    
+    @Test(expected = IllegalStateException.class)
+    public void aDatabaseThatCannotBeOpenedIsRefused()
+    {
+        new Easy_JDBC("org.hsqldb.NoSuchDriver", "jdbc:hsqldb:mem:", "UniverseDB", "sa", "");
     }
     
     @Test
