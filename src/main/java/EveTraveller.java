@@ -29,6 +29,7 @@ import javax.swing.table.DefaultTableModel;
 import map.Universe;
 import map.travel.Travel;
 import map.travel.TravelResults;
+import map.travel.Waypoint;
 
 public class EveTraveller extends JFrame { 
 
@@ -297,19 +298,19 @@ public class EveTraveller extends JFrame {
 					int iMode = 0;
 					
 					if (jRadioButton.isSelected()) {
-						fSecuritystatus = 0.5f;
+						fSecuritystatus = Travel.SECURITY_HISEC;
 					} else if (jRadioButton1.isSelected()) {
-						fSecuritystatus = 0.0f;
+						fSecuritystatus = Travel.SECURITY_EMPIRE;
 					} else if (jRadioButton2.isSelected()) {
 						fSecuritystatus = -1.0f;
 					}
 
 					if (jRadioButton3.isSelected()) {
-						iMode = 1;						
+						iMode = Travel.MODE_SOLARSYSTEM;						
 					} else if (jRadioButton4.isSelected()) {
-						iMode = 4;
+						iMode = Travel.MODE_GOOUT_0;
 					} else if (jRadioButton5.isSelected()) {
-						iMode = 3;						
+						iMode = Travel.MODE_GOTO_0;						
 					}
 
 					trTravelResults = null;
@@ -345,11 +346,11 @@ public class EveTraveller extends JFrame {
 			for (int i=0;i<trTravelResults.trajet.size();i++) {
 				sNjumps = Integer.toString(i);
 				for (int j=0;j<nbrWayPoint;j++) {
-					if (trTravelResults.trajet.get(i).getWaypointType() == 1) {
+					if (trTravelResults.trajet.get(i).getWaypointType() == Waypoint.COMPUTEDWAYPOINT) {
 						sNjumps += " (*)";
 						bIsWaypoint = true;
 						break;
-					} else if (trTravelResults.trajet.get(i).getWaypointType() == 2) {
+					} else if (trTravelResults.trajet.get(i).getWaypointType() == Waypoint.FIXEDWAYPOINT) {
 						sNjumps += " (W)";
 						bIsWaypoint = true;
 						break;
@@ -437,14 +438,14 @@ public class EveTraveller extends JFrame {
 					int iMode = 0;
 					
 					if (jRadioButton.isSelected()) {
-						fSecuritystatus = 0.5f;
+						fSecuritystatus = Travel.SECURITY_HISEC;
 					} else if (jRadioButton1.isSelected()) {
-						fSecuritystatus = 0.0f;
+						fSecuritystatus = Travel.SECURITY_EMPIRE;
 					} else if (jRadioButton2.isSelected()) {
 						fSecuritystatus = -1.0f;
 					}
 
-					iMode = 1;						
+					iMode = Travel.MODE_SOLARSYSTEM;						
 					trTravelResults = null;
 
 					try {

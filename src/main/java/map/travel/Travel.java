@@ -271,9 +271,9 @@ public class Travel {
 				throw new Exception("Le niveau de sécurité ne correspond pas avec un des points de passage");
 		}
 
-		if ((iComputeMode == MODE_GOOUT_0) && (ssFrom.security > 0))
+		if ((iComputeMode == MODE_GOOUT_0) && (ssFrom.security > SECURITY_EMPIRE))
 			throw new Exception("un des points de passage ne correspond pas le mode séléctionné");
-		if ((iComputeMode == MODE_GOTO_0) && (ssFrom.security <= 0))
+		if ((iComputeMode == MODE_GOTO_0) && (ssFrom.security <= SECURITY_EMPIRE))
 			throw new Exception("un des points de passage ne correspond pas le mode séléctionné");
 		
 	}
