@@ -1,7 +1,6 @@
 package map.travel;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -14,8 +13,8 @@ public class Travel {
 
 	
 	public static final int MODE_SHORTER = 1;
-	public static final float SECURITY_EMPIRE = (float) 0.0; 
-	public static final float SECURITY_HISEC = (float) 0.5;
+	public static final float SECURITY_EMPIRE = 0.0f; 
+	public static final float SECURITY_HISEC = 0.5f;
 	public static final int MODE_SOLARSYSTEM = 1;
 	public static final int MODE_REGION = 2;
 	public static final int MODE_GOTO_0 = 3;
@@ -80,7 +79,7 @@ public class Travel {
 		ssDejaTrouves.put(Integer.toString(ssPointDeDepart.solarSystemID), ssPointDeDepart);
 		
 		
-		Level firstLevel = (Level) new Level();
+		Level firstLevel = new Level();
 		firstLevel.add(firstWayPoint);
 		trip.add(firstLevel);
 		int nbLevel = 0;
@@ -99,10 +98,10 @@ public class Travel {
 			SolarSystem currentSolarSystem;
 			
 			for (int i = 0; i < previousSize; i++){
-				previousWayPoint = (Waypoint) previousLevel.get(i);
+				previousWayPoint = previousLevel.get(i);
 				Enumeration<SolarSystem> neighbor = previousWayPoint.solarSystem.neighbor.elements();
 				while (neighbor.hasMoreElements()){
-					currentSolarSystem = (SolarSystem) neighbor.nextElement();
+					currentSolarSystem = neighbor.nextElement();
 					
 					if (ssDejaTrouves.get(Integer.toString(currentSolarSystem.solarSystemID)) == null){
 						ssDejaTrouves.put(Integer.toString(currentSolarSystem.solarSystemID), currentSolarSystem);
@@ -110,7 +109,7 @@ public class Travel {
 						if (computingWayPoint || conditionIsOk(currentSolarSystem)){
 							currentWayPoint = new Waypoint(currentSolarSystem, previousWayPoint);
 							
-							currentLevel.add(new Waypoint(currentSolarSystem, previousWayPoint));
+							currentLevel.add(currentWayPoint);
 							if (isWhatIMLookingFor(ssPointDArrive, currentSolarSystem, iMode)){
 								notFind = false;
 								finalWayPoint.add(currentWayPoint);
@@ -211,7 +210,7 @@ public class Travel {
 		if (currentSolerSystem.security < minSecurity)
 			return false;
 		for (int i = 0; i < forbidenSolarSystem.size(); i++){
-			if (currentSolerSystem.solarSystemID == ((SolarSystem) forbidenSolarSystem.get(i)).solarSystemID)
+			if (currentSolerSystem.solarSystemID == forbidenSolarSystem.get(i).solarSystemID)
 				return false;
 		}
 		return true;
@@ -332,11 +331,9 @@ public class Travel {
 		Vector<TravelResults> trTravelResultsToVector = null;
 		
 		int[][] waypoint = new int[randomWayPoint.size()][randomWayPoint.size()];
-		int[][] table = new int[randomWayPoint.size()][randomWayPoint.size()];;
+		int[][] table = new int[randomWayPoint.size()][randomWayPoint.size()];
 		
 		
-		long lStart = new Date().getTime(); 
-
 		int[] fromWaypoint = new int[randomWayPoint.size()];
 		for (int i = 0; i < randomWayPoint.size(); i++){
 			TravelResults trTravelResults = computeWithParam(ssFrom, randomWayPoint.get(i), MODE_SOLARSYSTEM);
@@ -365,13 +362,6 @@ public class Travel {
 			}
 		}
 
-		new Date().getTime();
-		
-		int[] iTrajet = new int[randomWayPoint.size()];
-		for (int i = 0; i < randomWayPoint.size(); i++)
-			iTrajet[i] = i;
-		
-		lStart = new Date().getTime(); 
 		int[][]resultat = null;
 		if (randomWayPoint.size() > 11){
 			Optimizer optimize = new Optimizer(waypoint,fromWaypoint,waypointTo);
