@@ -66,7 +66,6 @@ public class Universe
                 iRegionID   = rs.getInt("regionID");
                 fSecurityStatus  = rs.getFloat("security");
                 sSolarSystemName  = rs.getString("solarSystemName");
-                fSecurityStatus   = rs.getFloat("security");
                 
                 currentSolarSystem = new SolarSystem(sSolarSystemName, iSolarSytemID,iConstellationID,iRegionID,fSecurityStatus,fx,fy,fz);
                 rRegion = regions.get(Integer.toString(iRegionID));
@@ -89,11 +88,10 @@ public class Universe
         {
             SolarSystem dad = null;
             SolarSystem fils = null;
-            String sSolarSystemID = "";
             while(rs.next())
             {
-                try{sSolarSystemID = rs.getString("fromSolarSystemID"); dad = solarSystems.get(rs.getString("fromSolarSystemID"));}catch(Exception eException){eException.getMessage();}
-                try{sSolarSystemID = rs.getString("toSolarSystemID"); fils = solarSystems.get(rs.getString("toSolarSystemID"));}catch(Exception eException){eException.getMessage();}
+                try{dad = solarSystems.get(rs.getString("fromSolarSystemID"));}catch(Exception eException){eException.getMessage();}
+                try{fils = solarSystems.get(rs.getString("toSolarSystemID"));}catch(Exception eException){eException.getMessage();}
                 try{dad.neighbor.put(rs.getString("toSolarSystemID"),fils);}catch(Exception eException){eException.getMessage();}
             }
         }
@@ -162,12 +160,7 @@ public class Universe
     
     public SolarSystem getSolarSystem( String sSolarSystem ) throws Exception
     {
-        SolarSystem sRetrun = null;
-        
-        String sS = Integer.toString(getSolarSystemID(sSolarSystem));
-        sRetrun = solarSystems.get(sS);
-        
-        return sRetrun;
+        return solarSystems.get(Integer.toString(getSolarSystemID(sSolarSystem)));
     }
     
     public void createUniverseDB()
