@@ -52,7 +52,7 @@ public class Station
         public static Vector<String> getServices(int iOperation)
         {
             Vector<String> vServices = new Vector<String>();
-            Vector<String> vServices_a = null;
+            Vector<String> vServiceIDs = null;
             
             try
             {
@@ -65,21 +65,21 @@ public class Station
                        String sOperationID = rs.getString("operationID");
                        String sServiceID   = rs.getString("serviceID");
                        
-                       Vector<String> vServices_ = htOperation.get(sOperationID);
+                       Vector<String> vOperationServices = htOperation.get(sOperationID);
                        
-                       if( vServices_ == null ) vServices_ = new Vector<String>();
-                       vServices_.add(sServiceID);
+                       if( vOperationServices == null ) vOperationServices = new Vector<String>();
+                       vOperationServices.add(sServiceID);
                        
-                       htOperation.put(sOperationID,vServices_);
+                       htOperation.put(sOperationID,vOperationServices);
                    }   
                    initOperation = true;
                 }
                 
-                vServices_a = htOperation.get(Integer.toString(iOperation));  // Get service ID
+                vServiceIDs = htOperation.get(Integer.toString(iOperation));  // Get service ID
                 
-                for( int i = 0; i < vServices_a.size(); i++ )
+                for( int i = 0; i < vServiceIDs.size(); i++ )
                 {
-                    vServices.add(i, getServiceName(vServices_a.get(i)));
+                    vServices.add(i, getServiceName(vServiceIDs.get(i)));
                 }
             }
             catch( Exception e )
