@@ -203,24 +203,19 @@ public class EveTraveller extends JFrame {
 			jButton2.setText("Systeme \u00e0 \u00e9viter");
 			jButton2.addMouseListener(new MouseAdapter() {
 				public void mouseReleased(MouseEvent e) {
-					int iLastIndex = jList.getLastVisibleIndex();
 					if (jList.getSelectedValue() != null) {
 						String sSelectedSystem = (String)jList.getSelectedValue();
 						if (!jAvoidSystem.contains(sSelectedSystem) && !sStartingPoint.equals(sSelectedSystem) && !sEndingPoint.equals(sSelectedSystem)) {
-							String sSelectedSolarSystem;
-							sSelectedSolarSystem = (String) jList.getSelectedValue();
 							jList1.removeAll();
-							jAvoidSystem.add(sSelectedSolarSystem);
+							jAvoidSystem.add(sSelectedSystem);
 							jList1.setListData(jAvoidSystem);
 						}
 					} else if (jList.getLastVisibleIndex() == 0) {
 						jList.setSelectedIndex(0);
 						String sSelectedSystem = (String)jList.getSelectedValue();
 						if (!jAvoidSystem.contains(sSelectedSystem) && !sStartingPoint.equals(sSelectedSystem) && !sEndingPoint.equals(sSelectedSystem)) {
-							String sSelectedSolarSystem;
-							sSelectedSolarSystem = (String) jList.getSelectedValue();
 							jList1.removeAll();
-							jAvoidSystem.add(sSelectedSolarSystem);
+							jAvoidSystem.add(sSelectedSystem);
 							jList1.setListData(jAvoidSystem);
 						}
 					}
@@ -470,24 +465,19 @@ public class EveTraveller extends JFrame {
 			jButton5.setText("waypoint");
 			jButton5.addMouseListener(new MouseAdapter() {
 				public void mouseReleased(MouseEvent e) {
-					int iLastIndex = jList.getLastVisibleIndex();
 					if (jList.getSelectedValue() != null) {
 						String sSelectedSystem = (String)jList.getSelectedValue();
 						if (!jWaypointSystem.contains(sSelectedSystem) && !sStartingPoint.equals(sSelectedSystem) && !sEndingPoint.equals(sSelectedSystem)) {
-							String sSelectedSolarSystem;
-							sSelectedSolarSystem = (String) jList.getSelectedValue();
 							jList2.removeAll();
-							jWaypointSystem.add(sSelectedSolarSystem);
+							jWaypointSystem.add(sSelectedSystem);
 							jList2.setListData(jWaypointSystem);
 						}
 					} else if (jList.getLastVisibleIndex() == 0) {
 						jList.setSelectedIndex(0);
 						String sSelectedSystem = (String)jList.getSelectedValue();
 						if (!jWaypointSystem.contains(sSelectedSystem) && !sStartingPoint.equals(sSelectedSystem) && !sEndingPoint.equals(sSelectedSystem)) {
-							String sSelectedSolarSystem;
-							sSelectedSolarSystem = (String) jList.getSelectedValue();
 							jList2.removeAll();
-							jWaypointSystem.add(sSelectedSolarSystem);
+							jWaypointSystem.add(sSelectedSystem);
 							jList2.setListData(jWaypointSystem);
 						}
 					}
